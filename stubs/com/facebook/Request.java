@@ -30,9 +30,10 @@ public class Request
 		void onCompleted(GraphUser user, Response response);
 	}
 
-	/** One post the stand-in received: graph path, "message" text, and the picture as PNG (or null). */
+	/** One post the stand-in received: the id it answered, graph path, "message" text, the picture as PNG (or null). */
 	public static final class Posted
 	{
+		public String strId;
 		public String strGraphPath;
 		public String strMessage;
 		public byte[] picture;
@@ -114,8 +115,9 @@ public class Request
 			bmpPicture.compress(Bitmap.CompressFormat.PNG, 100, out);
 			posted.picture = out.toByteArray();
 		}
+		posted.strId = String.valueOf(sNextId++);
 		sPosted.add(posted);
-		return new Response(new StandInObject(String.valueOf(sNextId++), null), null);
+		return new Response(new StandInObject(posted.strId, null), null);
 	}
 
 	/** The stand-in's graph objects: an id, and a first name for the stand-in user. */

@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
-import android.widget.ImageButton;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -38,7 +38,7 @@ public class Camera extends NoSearchActivity
 	int mCameraId = 0;
 	String mStrFlashMode = Parameters.FLASH_MODE_OFF;
 
-	ImageButton mBtnFlash;
+	Button mBtnFlash;
 	ImageView mImageThumbnail, mImageGrid;
 	TextView mTextCounter;
 
@@ -65,7 +65,7 @@ public class Camera extends NoSearchActivity
 		SurfaceView preview = (SurfaceView) findViewById(R.id.camera_preview);
 		preview.getHolder().addCallback(mSurfaceCallback);
 
-		mBtnFlash = (ImageButton) findViewById(R.id.flash_button);
+		mBtnFlash = (Button) findViewById(R.id.flash_button);
 		mImageThumbnail = (ImageView) findViewById(R.id.review_thumbnail);
 		mImageGrid = (ImageView) findViewById(R.id.image_grid_overlay);
 		mTextCounter = (TextView) findViewById(R.id.gallery_counter);

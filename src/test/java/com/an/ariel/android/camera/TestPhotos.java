@@ -4,7 +4,11 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
 
+import com.an.ariel.android.camera.activities.PhotoInfo;
+import com.an.ariel.android.camera.activities.PhotoSharingActivity;
 import com.an.ariel.android.camera.activities.Utils;
+
+import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -34,6 +38,43 @@ public final class TestPhotos
 		File file = new File(dir, title + ".dat");
 		writeJpeg(file, color, w, h);
 		return file;
+	}
+
+	/** A red w x h photo <title>.dat with its crop, and its defaultInfo. */
+	public static PhotoInfo framedPhoto(String title, int w, int h) throws Exception
+	{
+		writePhoto(title, Color.RED, w, h);
+		Utils.initFrame(title, RuntimeEnvironment.getApplication());
+		return defaultInfo(title + ".dat");
+	}
+
+	/** The settings the photo list gives a photo that was never edited. */
+	public static PhotoInfo defaultInfo(String strName)
+	{
+		PhotoInfo info = new PhotoInfo();
+		info.strName = strName;
+		info.strFrameName = "StandardFrames/new.jpg";
+		info.strEffectName = "StandardFilterThumbnails/original.png";
+		info.nHAlign = 1;
+		info.nVAlign = 1;
+		info.strFontName = "Fonts/handsean.ttf";
+		info.nFontSize = 60;
+		info.strText = "";
+		info.nFontColor = Color.BLACK;
+		info.strFileType = ".jpg";
+		return info;
+	}
+
+	/** The photo the sharing screen hands on: a blue 64x78 MODIFIED_DIR/IMG_1.dat. */
+	public static File photoToShare() throws Exception
+	{
+		PhotoInfo info = new PhotoInfo();
+		info.strName = "IMG_1.dat";
+		PhotoSharingActivity.mPhotoInfo = info;
+		File photo = new File(Utils.MODIFIED_DIR, info.strName);
+		photo.getParentFile().mkdirs();
+		writeJpeg(photo, Color.BLUE, 64, 78);
+		return photo;
 	}
 
 	public static void writeJpeg(File file, int color, int w, int h) throws Exception

@@ -59,12 +59,7 @@ public class HelloFacebookSampleActivityTest
 	@Test
 	public void postsThePhotoAndAStatus() throws Exception
 	{
-		PhotoInfo info = new PhotoInfo();
-		info.strName = "IMG_1.dat";
-		PhotoSharingActivity.mPhotoInfo = info;
-		File photo = new File(Utils.MODIFIED_DIR, info.strName);
-		photo.getParentFile().mkdirs();
-		TestPhotos.writeJpeg(photo, Color.BLUE, 64, 78);
+		File photo = TestPhotos.photoToShare();
 		click(R.id.login_button);
 		((EditText) mActivity.findViewById(R.id.messageText)).setText("At the beach");
 

@@ -34,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoEditActivityTest
@@ -45,29 +44,10 @@ public class PhotoEditActivityTest
 	public void setUp() throws Exception
 	{
 		TestPhotos.freshStorage();
-		TestPhotos.writePhoto("p1", Color.RED, 400, 300);
-		Utils.initFrame("p1", RuntimeEnvironment.getApplication());
-		mInfo = newInfo("p1.dat");
+		mInfo = TestPhotos.framedPhoto("p1", 400, 300);
 		PhotoEditActivity.mPhotoInfo = mInfo;
 		PhotoEditActivity.mBmpCropped = null;
 		PhotoEditActivity.m_nIndex = 0;
-	}
-
-	/** A photo's settings as the list makes them when none are stored. */
-	static PhotoInfo newInfo(String strName)
-	{
-		PhotoInfo info = new PhotoInfo();
-		info.strName = strName;
-		info.strFrameName = "StandardFrames/new.jpg";
-		info.strEffectName = "StandardFilterThumbnails/original.png";
-		info.nHAlign = 1;
-		info.nVAlign = 1;
-		info.strFontName = "Fonts/handsean.ttf";
-		info.nFontSize = 60;
-		info.strText = "";
-		info.nFontColor = Color.BLACK;
-		info.strFileType = ".jpg";
-		return info;
 	}
 
 	static void idle()

@@ -45,20 +45,8 @@ public class PhotoSharingActivityTest
 	public void setUp() throws Exception
 	{
 		TestPhotos.freshStorage();
-		TestPhotos.writePhoto("IMG_1", Color.RED, 800, 600);
-		Utils.initFrame("IMG_1", RuntimeEnvironment.getApplication());
-		// The settings the photo list gives a photo that was never edited.
-		mInfo = new PhotoInfo();
-		mInfo.strName = "IMG_1.dat";
-		mInfo.strFrameName = "StandardFrames/new.jpg";
-		mInfo.strEffectName = "StandardFilterThumbnails/original.png";
-		mInfo.nHAlign = 1;
-		mInfo.nVAlign = 1;
-		mInfo.strFontName = "Fonts/handsean.ttf";
-		mInfo.nFontSize = 60;
+		mInfo = TestPhotos.framedPhoto("IMG_1", 800, 600);
 		mInfo.strText = "Hi";
-		mInfo.nFontColor = Color.BLACK;
-		mInfo.strFileType = ".jpg";
 		Utils.saveLastModifiedPhoto(RuntimeEnvironment.getApplication(), mInfo);
 		PhotoSharingActivity.mPhotoInfo = mInfo;
 		PhotoSharingActivity.bFromEdit = false;

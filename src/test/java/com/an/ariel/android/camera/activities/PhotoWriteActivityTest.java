@@ -44,9 +44,7 @@ public class PhotoWriteActivityTest
 	public void setUp() throws Exception
 	{
 		TestPhotos.freshStorage();
-		TestPhotos.writePhoto("p1", Color.RED, 400, 300);
-		Utils.initFrame("p1", RuntimeEnvironment.getApplication());
-		mInfo = PhotoEditActivityTest.newInfo("p1.dat");
+		mInfo = TestPhotos.framedPhoto("p1", 400, 300);
 		PhotoWriteActivity.mPhotoInfo = mInfo;
 		PhotoEditActivity.mPhotoInfo = null;
 		PhotoEditActivity.mBmpCropped = null;
@@ -144,7 +142,7 @@ public class PhotoWriteActivityTest
 		PhotoEditActivity editor = Robolectric.buildActivity(PhotoEditActivity.class, next).setup().get();
 		editor.findViewById(R.id.btn_save).performClick();
 		Bitmap bmpSaved = Utils.getImageFromSD(Utils.MODIFIED_DIR, "p1.dat");
-		Bitmap bmpBlank = Utils.getModifiedPhoto(editor, PhotoEditActivityTest.newInfo("p1.dat"), null);
+		Bitmap bmpBlank = Utils.getModifiedPhoto(editor, TestPhotos.defaultInfo("p1.dat"), null);
 		Rect text = textBounds(bmpBlank, bmpSaved);
 		assertTrue(text.width() > 50 && text.left > 320);
 	}
@@ -181,7 +179,7 @@ public class PhotoWriteActivityTest
 	private static Rect caption(int nHAlign, int nVAlign)
 	{
 		Context context = RuntimeEnvironment.getApplication();
-		PhotoInfo info = PhotoEditActivityTest.newInfo("p1.dat");
+		PhotoInfo info = TestPhotos.defaultInfo("p1.dat");
 		Bitmap bmpBlank = Utils.getModifiedPhoto(context, info, null);
 		info.strText = "HH";
 		info.nHAlign = nHAlign;

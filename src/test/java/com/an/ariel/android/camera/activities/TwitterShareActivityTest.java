@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.webkit.WebView;
@@ -89,12 +88,7 @@ public class TwitterShareActivityTest
 	@Test
 	public void shareSendsCaptionAndPhoto() throws Exception
 	{
-		PhotoInfo info = new PhotoInfo();
-		info.strName = "IMG_1.dat";
-		PhotoSharingActivity.mPhotoInfo = info;
-		File photo = new File(Utils.MODIFIED_DIR, info.strName);
-		photo.getParentFile().mkdirs();
-		TestPhotos.writeJpeg(photo, Color.BLUE, 64, 78);
+		File photo = TestPhotos.photoToShare();
 		logIn();
 
 		((EditText) mActivity.findViewById(R.id.edit_caption)).setText("  At the beach  ");

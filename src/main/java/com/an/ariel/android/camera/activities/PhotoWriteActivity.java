@@ -206,6 +206,7 @@ public class PhotoWriteActivity extends Activity {
 			
 			// The bitmap passed in is used first, then the saved crop. If neither exists, the crop
 			// is rebuilt from the name without ".dat" and read once more.
+			Bitmap bmpGiven = bmpCropped;
 			if (bmpCropped == null) {
 				bmpCropped = Utils.getCroppedImageFromSD(info.strName);
 				if (bmpCropped == null) {
@@ -227,7 +228,9 @@ public class PhotoWriteActivity extends Activity {
 			// The 576x576 photo at (32,45) leaves 32 px on each side of the 640-wide frame and 156
 			// px below it, up to 777, for the caption.
 			canvas.drawBitmap(bmpCropped, 32, 45, null);
-			bmpCropped.recycle();
+			// Scaling an already 576x576 bitmap, or effect 0, hands back the same bitmap.
+			if (bmpCropped != bmpGiven)
+				bmpCropped.recycle();
 			
 			Bitmap bmpShadow = Utils.getAssetsImage("polaroidShadow.png", context, 8);
 			bmpShadow = Bitmap.createScaledBitmap(bmpShadow, 576, 576, false);		

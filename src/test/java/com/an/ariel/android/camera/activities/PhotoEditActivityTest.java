@@ -142,6 +142,22 @@ public class PhotoEditActivityTest
 	}
 
 	@Test
+	public void a576CropStaysDrawnAfterTheCaptionEditor() throws Exception
+	{
+		PhotoEditActivity activity = open();
+		activity.mBtnCrop.performClick();
+		Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+		Uri out = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		TestPhotos.writeJpeg(new File(out.getPath()), Color.BLUE, 576, 576);
+		shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent());
+		activity.mBtnText.performClick();
+		PhotoWriteActivity writer = Robolectric.buildActivity(PhotoWriteActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+		writer.findViewById(R.id.btn_save).performClick();
+		PhotoEditActivity editor = Robolectric.buildActivity(PhotoEditActivity.class, shadowOf(writer).getNextStartedActivity()).setup().get();
+		assertTrue(isBlue(preview(editor).getPixel(320, 333)));
+	}
+
+	@Test
 	public void saveWritesPictureAndSettingsThenShares()
 	{
 		mInfo.strText = "Hi";

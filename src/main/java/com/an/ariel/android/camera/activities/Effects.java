@@ -6,6 +6,9 @@ import android.graphics.BitmapRegionDecoder;
 import android.graphics.PointF;
 import android.graphics.Rect;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.GPUImageContrastFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageOverlayBlendFilter;
@@ -16,6 +19,16 @@ import jp.co.cyberagent.android.gpuimage.GPUImageVignetteFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageWhiteBalanceFilter;
 
 public class Effects {
+	
+	// Opens an overlay for strip decoding. The asset stream is closed once the decoder has read it.
+	private static BitmapRegionDecoder newRegionDecoder(Context context, String strFileName) throws IOException {
+		InputStream is = context.getAssets().open(strFileName);
+		try {
+			return BitmapRegionDecoder.newInstance(is, false);
+		} finally {
+			is.close();
+		}
+	}
 	
 	// Process Effect For Source Image
 	public static Bitmap processEffect(Bitmap bmpImage, int nEffectType, Context context, int nTotalCount, int nIndex) {
@@ -130,7 +143,7 @@ public class Effects {
 				bmpFilter = Utils.getAssetsImage(strFilterFileName, context);
 			} else {
 				try {
-					BitmapRegionDecoder decoder = BitmapRegionDecoder.newInstance(context.getAssets().open(strFilterFileName), false);
+					BitmapRegionDecoder decoder = newRegionDecoder(context, strFilterFileName);
 					int width = decoder.getWidth();
 					int height = decoder.getHeight();
 					
@@ -175,7 +188,7 @@ public class Effects {
 				bmpFilter = Utils.getAssetsImage(strFilterFileName, context);
 			} else {
 				try {
-					BitmapRegionDecoder decoder = BitmapRegionDecoder.newInstance(context.getAssets().open(strFilterFileName), false);
+					BitmapRegionDecoder decoder = newRegionDecoder(context, strFilterFileName);
 					int width = decoder.getWidth();
 					int height = decoder.getHeight();
 					
@@ -208,7 +221,7 @@ public class Effects {
 				bmpFilter = Utils.getAssetsImage(strFilterFileName, context);
 			} else {
 				try {
-					BitmapRegionDecoder decoder = BitmapRegionDecoder.newInstance(context.getAssets().open(strFilterFileName), false);
+					BitmapRegionDecoder decoder = newRegionDecoder(context, strFilterFileName);
 					int width = decoder.getWidth();
 					int height = decoder.getHeight();
 					
@@ -242,7 +255,7 @@ public class Effects {
 				bmpFilter = Utils.getAssetsImage(strFilterFileName, context);
 			} else {
 				try {
-					BitmapRegionDecoder decoder = BitmapRegionDecoder.newInstance(context.getAssets().open(strFilterFileName), false);
+					BitmapRegionDecoder decoder = newRegionDecoder(context, strFilterFileName);
 					int width = decoder.getWidth();
 					int height = decoder.getHeight();
 					
@@ -280,7 +293,7 @@ public class Effects {
 				bmpFilter = Utils.getAssetsImage(strFilterFileName, context);
 			} else {
 				try {
-					BitmapRegionDecoder decoder = BitmapRegionDecoder.newInstance(context.getAssets().open(strFilterFileName), false);
+					BitmapRegionDecoder decoder = newRegionDecoder(context, strFilterFileName);
 					int width = decoder.getWidth();
 					int height = decoder.getHeight();
 					
@@ -330,7 +343,7 @@ public class Effects {
 				bmpFilter = Utils.getAssetsImage(strFilterFileName, context);
 			} else {
 				try {
-					BitmapRegionDecoder decoder = BitmapRegionDecoder.newInstance(context.getAssets().open(strFilterFileName), false);
+					BitmapRegionDecoder decoder = newRegionDecoder(context, strFilterFileName);
 					int width = decoder.getWidth();
 					int height = decoder.getHeight();
 					
@@ -365,7 +378,7 @@ public class Effects {
 				bmpFilter = Utils.getAssetsImage(strFilterFileName, context);
 			} else {
 				try {
-					BitmapRegionDecoder decoder = BitmapRegionDecoder.newInstance(context.getAssets().open(strFilterFileName), false);
+					BitmapRegionDecoder decoder = newRegionDecoder(context, strFilterFileName);
 					int width = decoder.getWidth();
 					int height = decoder.getHeight();
 					
@@ -403,7 +416,7 @@ public class Effects {
 				bmpFilter = Utils.getAssetsImage(strFilterFileName, context);
 			} else {
 				try {
-					BitmapRegionDecoder decoder = BitmapRegionDecoder.newInstance(context.getAssets().open(strFilterFileName), false);
+					BitmapRegionDecoder decoder = newRegionDecoder(context, strFilterFileName);
 					int width = decoder.getWidth();
 					int height = decoder.getHeight();
 					
@@ -436,7 +449,7 @@ public class Effects {
 				bmpFilter = Utils.getAssetsImage(strFilterFileName, context);
 			} else {
 				try {
-					BitmapRegionDecoder decoder = BitmapRegionDecoder.newInstance(context.getAssets().open(strFilterFileName), false);
+					BitmapRegionDecoder decoder = newRegionDecoder(context, strFilterFileName);
 					int width = decoder.getWidth();
 					int height = decoder.getHeight();
 					
@@ -468,7 +481,7 @@ public class Effects {
 				bmpFilter = Utils.getAssetsImage(strFilterFileName, context);
 			} else {
 				try {
-					BitmapRegionDecoder decoder = BitmapRegionDecoder.newInstance(context.getAssets().open(strFilterFileName), false);
+					BitmapRegionDecoder decoder = newRegionDecoder(context, strFilterFileName);
 					int width = decoder.getWidth();
 					int height = decoder.getHeight();
 					
@@ -502,7 +515,7 @@ public class Effects {
 				bmpFilter = Utils.getAssetsImage(strFilterFileName, context);
 			} else {
 				try {
-					BitmapRegionDecoder decoder = BitmapRegionDecoder.newInstance(context.getAssets().open(strFilterFileName), false);
+					BitmapRegionDecoder decoder = newRegionDecoder(context, strFilterFileName);
 					int width = decoder.getWidth();
 					int height = decoder.getHeight();
 					
@@ -537,7 +550,7 @@ public class Effects {
 				bmpFilter = Utils.getAssetsImage(strFilterFileName, context);
 			} else {
 				try {
-					BitmapRegionDecoder decoder = BitmapRegionDecoder.newInstance(context.getAssets().open(strFilterFileName), false);
+					BitmapRegionDecoder decoder = newRegionDecoder(context, strFilterFileName);
 					int width = decoder.getWidth();
 					int height = decoder.getHeight();
 					
@@ -573,7 +586,7 @@ public class Effects {
 				bmpFilter = Utils.getAssetsImage(strFilterFileName, context);
 			} else {
 				try {
-					BitmapRegionDecoder decoder = BitmapRegionDecoder.newInstance(context.getAssets().open(strFilterFileName), false);
+					BitmapRegionDecoder decoder = newRegionDecoder(context, strFilterFileName);
 					int width = decoder.getWidth();
 					int height = decoder.getHeight();
 					
@@ -609,7 +622,7 @@ public class Effects {
 				bmpFilter = Utils.getAssetsImage(strFilterFileName, context);
 			} else {
 				try {
-					BitmapRegionDecoder decoder = BitmapRegionDecoder.newInstance(context.getAssets().open(strFilterFileName), false);
+					BitmapRegionDecoder decoder = newRegionDecoder(context, strFilterFileName);
 					int width = decoder.getWidth();
 					int height = decoder.getHeight();
 					
@@ -647,7 +660,7 @@ public class Effects {
 				bmpFilter = Utils.getAssetsImage(strFilterFileName, context);
 			} else {
 				try {
-					BitmapRegionDecoder decoder = BitmapRegionDecoder.newInstance(context.getAssets().open(strFilterFileName), false);
+					BitmapRegionDecoder decoder = newRegionDecoder(context, strFilterFileName);
 					int width = decoder.getWidth();
 					int height = decoder.getHeight();
 					
@@ -680,7 +693,7 @@ public class Effects {
 				bmpFilter = Utils.getAssetsImage(strFilterFileName, context);
 			} else {
 				try {
-					BitmapRegionDecoder decoder = BitmapRegionDecoder.newInstance(context.getAssets().open(strFilterFileName), false);
+					BitmapRegionDecoder decoder = newRegionDecoder(context, strFilterFileName);
 					int width = decoder.getWidth();
 					int height = decoder.getHeight();
 					
@@ -714,7 +727,7 @@ public class Effects {
 				bmpFilter = Utils.getAssetsImage(strFilterFileName, context);
 			} else {
 				try {
-					BitmapRegionDecoder decoder = BitmapRegionDecoder.newInstance(context.getAssets().open(strFilterFileName), false);
+					BitmapRegionDecoder decoder = newRegionDecoder(context, strFilterFileName);
 					int width = decoder.getWidth();
 					int height = decoder.getHeight();
 					
@@ -748,7 +761,7 @@ public class Effects {
 				bmpFilter = Utils.getAssetsImage(strFilterFileName, context);
 			} else {
 				try {
-					BitmapRegionDecoder decoder = BitmapRegionDecoder.newInstance(context.getAssets().open(strFilterFileName), false);
+					BitmapRegionDecoder decoder = newRegionDecoder(context, strFilterFileName);
 					int width = decoder.getWidth();
 					int height = decoder.getHeight();
 					
@@ -783,7 +796,7 @@ public class Effects {
 				bmpFilter = Utils.getAssetsImage(strFilterFileName, context);
 			} else {
 				try {
-					BitmapRegionDecoder decoder = BitmapRegionDecoder.newInstance(context.getAssets().open(strFilterFileName), false);
+					BitmapRegionDecoder decoder = newRegionDecoder(context, strFilterFileName);
 					int width = decoder.getWidth();
 					int height = decoder.getHeight();
 					
@@ -819,7 +832,7 @@ public class Effects {
 				bmpFilter = Utils.getAssetsImage(strFilterFileName, context);
 			} else {
 				try {
-					BitmapRegionDecoder decoder = BitmapRegionDecoder.newInstance(context.getAssets().open(strFilterFileName), false);
+					BitmapRegionDecoder decoder = newRegionDecoder(context, strFilterFileName);
 					int width = decoder.getWidth();
 					int height = decoder.getHeight();
 					
@@ -853,7 +866,7 @@ public class Effects {
 				bmpFilter = Utils.getAssetsImage(strFilterFileName, context);
 			} else {
 				try {
-					BitmapRegionDecoder decoder = BitmapRegionDecoder.newInstance(context.getAssets().open(strFilterFileName), false);
+					BitmapRegionDecoder decoder = newRegionDecoder(context, strFilterFileName);
 					int width = decoder.getWidth();
 					int height = decoder.getHeight();
 					
@@ -887,7 +900,7 @@ public class Effects {
 				bmpFilter = Utils.getAssetsImage(strFilterFileName, context);
 			} else {
 				try {
-					BitmapRegionDecoder decoder = BitmapRegionDecoder.newInstance(context.getAssets().open(strFilterFileName), false);
+					BitmapRegionDecoder decoder = newRegionDecoder(context, strFilterFileName);
 					int width = decoder.getWidth();
 					int height = decoder.getHeight();
 					
@@ -941,9 +954,8 @@ public class Effects {
 			centerPoint.x = 0.5f;
 			centerPoint.y = 0.5f;
 			// The vignette is centred at (0.5, 0.5) in normalised coordinates and fades to black
-			// between distance 0.0 and 1.0 from the centre. These fixed numbers set its shape for
-			// every caller.
-			gpuImage.setFilter(new GPUImageVignetteFilter(centerPoint, new float[] {0.0f, 0.0f, 0.0f}, 0.0f, 1.0f));
+			// between distance 0.0 and value from the centre, so a smaller value darkens more.
+			gpuImage.setFilter(new GPUImageVignetteFilter(centerPoint, new float[] {0.0f, 0.0f, 0.0f}, 0.0f, value));
 			gpuImage.requestRender();
 			
 			bmpResult = gpuImage.getBitmapWithFilterApplied();			

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -22,6 +21,7 @@ import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.an.ariel.android.camera.R;
 import com.flurry.android.FlurryAgent;
@@ -275,8 +275,8 @@ public class PhotoEditActivity extends Activity
 				String strFrameName = FRAME_STANDARD[position * 2];
 				try {
 					
-					// Frames go through Utils.getAssetsImage, while effect thumbnails below are
-					// decoded from the asset at full size.
+					// Frames are decoded at a sixteenth of their size, while effect thumbnails below
+					// are decoded from the asset at full size.
 					Bitmap bmpFrame = Utils.getAssetsImage(strFrameName, mContext, 16);
 					
 					imageFrame.setImageBitmap(bmpFrame);
@@ -301,7 +301,7 @@ public class PhotoEditActivity extends Activity
 				
 				
 				try {
-					Bitmap bmpFrame = BitmapFactory.decodeStream(mContext.getAssets().open(strEffectName));
+					Bitmap bmpFrame = Utils.getAssetsImage(strEffectName, mContext);
 					imageFrame.setImageBitmap(bmpFrame);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -449,7 +449,11 @@ public class PhotoEditActivity extends Activity
 			}
 		}
 		
-		Utils.saveImageToSDCard(mBmpModified, Utils.MODIFIED_DIR, mPhotoInfo.strName);
+		// A picture that could not be built or written keeps the user in the editor.
+		if(!Utils.saveImageToSDCard(mBmpModified, Utils.MODIFIED_DIR, mPhotoInfo.strName)) {
+			Toast.makeText(this, "File Saving Error!", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		savePhotoInfo();
 		
 		// The thumbnail is regenerated only when m_nIndex is 0.

@@ -387,23 +387,23 @@ public class PhotoListActivity extends Activity
 						@Override
 						public void run() 
 						{
-							Uri selPhotoUri = resultData.getData();
-
-							String[] projection = { MediaStore.Images.Media.DATA };
-							Cursor cursor = managedQuery(selPhotoUri, projection, null, null, null);
-							int column_index_data = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-							cursor.moveToFirst();
-
-							String strSelectedImagePath = cursor.getString(column_index_data);
-							long dateTaken = System.currentTimeMillis();
-							// The title comes from the current time, formatted with the
-							// image_file_name_format string. The copy is stored as "<title>.dat"
-							// in the image directory.
-							String title = createName(dateTaken);
-							String filename = title + ".dat";
-
 							try 
 							{
+								Uri selPhotoUri = resultData.getData();
+
+								String[] projection = { MediaStore.Images.Media.DATA };
+								Cursor cursor = managedQuery(selPhotoUri, projection, null, null, null);
+								int column_index_data = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+								cursor.moveToFirst();
+
+								String strSelectedImagePath = cursor.getString(column_index_data);
+								long dateTaken = System.currentTimeMillis();
+								// The title comes from the current time, formatted with the
+								// image_file_name_format string. The copy is stored as "<title>.dat"
+								// in the image directory.
+								String title = createName(dateTaken);
+								String filename = title + ".dat";
+
 								File src = new File(strSelectedImagePath);
 
 								File dst = new File(Utils.IMAGE_DIR, filename);
@@ -428,13 +428,14 @@ public class PhotoListActivity extends Activity
 
 								}
 
-								// The list is rebuilt on the worker thread before the handler is
-								// signalled, so the handler sees the new entry.
-								mArrayPhotoInfo = getPhotoInfoList();
-								handler.sendEmptyMessage(0);
+								// The list is rebuilt on the worker thread and handed to the handler,
+								// which swaps it in on the main thread.
+								handler.sendMessage(handler.obtainMessage(0, getPhotoInfoList()));
 							}
 							catch (Exception e1) {
 								e1.printStackTrace();
+								// Message 1 only takes the loading dialog down.
+								handler.sendEmptyMessage(1);
 							}
 						}
 					}).start();
@@ -460,9 +461,12 @@ public class PhotoListActivity extends Activity
 				mProgressDialog.dismiss();
 				mProgressDialog = null;
 			}
+			if (msg.what != 0)
+				return;
 
 			// Runs on the thread that created this handler. After an import it opens the editor on
 			// entry 0 of the freshly sorted list.
+			mArrayPhotoInfo = (ArrayList<PhotoInfo>) msg.obj;
 			PhotoEditActivity.mPhotoInfo = mArrayPhotoInfo.get(0);
 			PhotoEditActivity.m_nIndex = 0;
 			Intent intent = new Intent(PhotoListActivity.this, PhotoEditActivity.class);

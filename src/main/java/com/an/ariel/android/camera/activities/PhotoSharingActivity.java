@@ -9,10 +9,10 @@ import android.graphics.Bitmap;
 import android.graphics.Bitmap.Config;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.view.MotionEvent;
@@ -216,6 +216,7 @@ public class PhotoSharingActivity extends Activity
 		    		    catch (Exception e)
 		    		    {
 		    		    	e.printStackTrace();
+		    		    	showMessage("Error", "File Saving Error!");
 		    		    }
 		    		}else if(y < nStep * 3){
 		    			Intent FacebookIntent = new Intent(PhotoSharingActivity.this, HelloFacebookSampleActivity.class);
@@ -252,6 +253,7 @@ public class PhotoSharingActivity extends Activity
 		    			catch(Exception e)
 		    			{
 		    				e.printStackTrace();
+		    				showMessage("Error", "File Saving Error!");
 		    			}
 		    		}else if(y < nStep * 6){
 		    			try {
@@ -275,6 +277,7 @@ public class PhotoSharingActivity extends Activity
 		    			catch(Exception e)
 		    			{
 		    				e.printStackTrace();
+		    				showMessage("Error", "File Saving Error!");
 		    			}
 		    		}else if(y < nStep * 7){
 		    			try{
@@ -304,9 +307,9 @@ public class PhotoSharingActivity extends Activity
 		    				showMessage("Error", "File Saving Error!");
 		    			}
 		    			
-		    			// Asks for a rescan of external storage so the copied file can show up in
-		    			// the gallery; sent after success and failure alike.
-		    			sendBroadcast(new Intent(android.content.Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+		    			// Asks for a scan of the DCIM folder so the copied file can show up in
+		    			// the gallery; asked after success and failure alike.
+		    			MediaScannerConnection.scanFile(PhotoSharingActivity.this, new String[] { Utils.DCIM_DIR }, null, null);
 		    		}
 				
 				}
@@ -337,9 +340,15 @@ public class PhotoSharingActivity extends Activity
 			
 			File fModifiedFile = new File(Utils.MODIFIED_DIR, mPhotoInfo.strName.replace(".dat", ".jpg"));
 			FileOutputStream fos = new FileOutputStream(fModifiedFile);
-			bmpSquare.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+			try {
+				bmpSquare.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+			} finally {
+				fos.close();
+			}
 		}catch (Exception e){
 			e.printStackTrace();
+			// The caller shares the file next, so a failure is passed on for it to report.
+			throw new RuntimeException(e);
 		}
 	}
 	
@@ -371,7 +380,7 @@ public class PhotoSharingActivity extends Activity
 	        	 // saveBigModifiedPhoto to have written that file.
 	        	 String strMessage = Utils.DCIM_DIR + "/" + mPhotoInfo.strName.replace(".dat", "_modified.jpg");
 	        	 showMessage("Success", strMessage);
-	        	 sendBroadcast(new Intent(android.content.Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+	        	 MediaScannerConnection.scanFile(PhotoSharingActivity.this, new String[] { strMessage }, null, null);
 	        	 
 	         }else if(result.equals("Email")){
 	        	 Intent intent = new Intent();

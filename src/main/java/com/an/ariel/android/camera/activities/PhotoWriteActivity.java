@@ -555,6 +555,9 @@ public class PhotoWriteActivity extends Activity {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			// Without a photo initData goes back and loads no font fields, so nothing is fitted.
+			if (mPhotoInfo == null)
+				return;
 
 			// Layout goes first because setEditTextSettings scales the font by the width this step
 			// assigns.
@@ -612,7 +615,7 @@ public class PhotoWriteActivity extends Activity {
 			opt.inSampleSize = 1;
 			
 			try {
-				bmpFont = BitmapFactory.decodeStream(mContext.getAssets().open(FONT_NAMES[position * 2 + 1]), null, opt);
+				bmpFont = Utils.getAssetsImage(FONT_NAMES[position * 2 + 1], mContext, opt.inSampleSize);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -623,14 +626,14 @@ public class PhotoWriteActivity extends Activity {
 			if(bmpFont == null) {
 				try {
 					opt.inSampleSize = 2;
-					bmpFont = BitmapFactory.decodeStream(mContext.getAssets().open(FONT_NAMES[position * 2 + 1]), null, opt);
+					bmpFont = Utils.getAssetsImage(FONT_NAMES[position * 2 + 1], mContext, opt.inSampleSize);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				if(bmpFont == null) {
 					try {
 						opt.inSampleSize = 4;
-						bmpFont = BitmapFactory.decodeStream(mContext.getAssets().open(FONT_NAMES[position * 2 + 1]), null, opt);
+						bmpFont = Utils.getAssetsImage(FONT_NAMES[position * 2 + 1], mContext, opt.inSampleSize);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

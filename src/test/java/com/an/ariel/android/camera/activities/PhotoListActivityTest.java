@@ -303,15 +303,16 @@ public class PhotoListActivityTest
 		assertTrue(a.isFinishing());
 	}
 
-	/** The gallery's media store: answers every query with one row whose _data is sPath. */
+	/** The gallery's media store: answers every query with one row whose sColumn is sPath. */
 	public static class MediaProvider extends ContentProvider
 	{
 		static String sPath;
+		static String sColumn = MediaStore.Images.Media.DATA;
 
 		public boolean onCreate() { return true; }
 		public Cursor query(Uri uri, String[] projection, String sel, String[] args, String order)
 		{
-			MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
+			MatrixCursor cursor = new MatrixCursor(new String[] { sColumn });
 			cursor.addRow(new Object[] { sPath });
 			return cursor;
 		}
@@ -321,32 +322,36 @@ public class PhotoListActivityTest
 		public int update(Uri uri, ContentValues values, String sel, String[] args) { return 0; }
 	}
 
+	/** Picks strPath in the gallery through the camera dialog; returns once the loading dialog is gone. */
+	static void importPicked(PhotoListActivity a, String strPath) throws Exception
+	{
+		MediaProvider.sPath = strPath;
+		Robolectric.setupContentProvider(MediaProvider.class, "media");
+		click(a, R.id.btn_topbarcamera);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_import).performClick();
+		ShadowActivity sa = shadowOf(a);
+		Intent pick = sa.getNextStartedActivity();
+		assertEquals(Intent.ACTION_PICK + " image/*", pick.getAction() + " " + pick.getType());
+		// the list lays out its pending frame first, as a device would before the copy ends
+		shadowOf(Looper.getMainLooper()).idle();
+		sa.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+		for (int i = 0; i < 600 && a.mProgressDialog != null; i++)
+		{
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertNull(a.mProgressDialog);
+	}
+
 	@Test
 	public void cameraDialogImportsGalleryPictureFramedIntoEditor() throws Exception
 	{
 		PhotoListActivity a = open();
 		File fPick = new File(a.getCacheDir(), "beach.jpeg");
 		TestPhotos.writeJpeg(fPick, Color.BLUE, 120, 80);
-		MediaProvider.sPath = fPick.getPath();
-		Robolectric.setupContentProvider(MediaProvider.class, "media");
-
-		click(a, R.id.btn_topbarcamera);
-		ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_import).performClick();
-		ShadowActivity sa = shadowOf(a);
-		Intent pick = sa.getNextStartedActivity();
-		assertEquals(Intent.ACTION_PICK + " image/*", pick.getAction() + " " + pick.getType());
-
 		PhotoEditActivity.mPhotoInfo = null;
-		// the list lays out its pending frame first, as a device would before the copy ends
-		shadowOf(Looper.getMainLooper()).idle();
-		sa.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-		Intent intent = null;
-		for (int i = 0; i < 600 && intent == null; i++)
-		{
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-			intent = sa.getNextStartedActivity();
-		}
+		importPicked(a, fPick.getPath());
+		Intent intent = shadowOf(a).getNextStartedActivity();
 		assertEquals(PhotoEditActivity.class.getName(), intent.getComponent().getClassName());
 		PhotoInfo info = PhotoEditActivity.mPhotoInfo;
 		assertTrue(info.strName, info.strName.matches("IMG_\\d{8}_\\d{6}_\\d{3}\\.dat"));
@@ -356,8 +361,25 @@ public class PhotoListActivityTest
 		Bitmap bmpModified = Utils.getImageFromSD(Utils.MODIFIED_DIR, info.strName);
 		assertEquals(640 * 777, bmpModified.getWidth() * bmpModified.getHeight());
 		assertCentre(Color.BLUE, Utils.getImageFromSD(ImageManager.getLastImageThumbPath()));
-		assertNull(a.mProgressDialog);
 		assertTrue(a.isFinishing());
+	}
+
+	/** A media store row with no path, and one without the _data column. */
+	@Test
+	public void aFailedImportTakesTheLoadingDialogDown() throws Exception
+	{
+		PhotoListActivity a = open();
+		File fPick = new File(a.getCacheDir(), "beach.jpeg");
+		TestPhotos.writeJpeg(fPick, Color.BLUE, 120, 80);
+		String[][] cases = { { MediaStore.Images.Media.DATA, null }, { MediaStore.Images.Media.TITLE, fPick.getPath() } };
+		for (String[] c : cases)
+		{
+			MediaProvider.sColumn = c[0];
+			importPicked(a, c[1]);
+			assertNull(shadowOf(a).getNextStartedActivity());
+			assertFalse(a.isFinishing());
+		}
+		MediaProvider.sColumn = MediaStore.Images.Media.DATA;
 	}
 
 	@Test

@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 /** The sharing screen: a tap on each row of the menu image, as a user would, on a real photo. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +68,7 @@ public class PhotoSharingActivityTest
 		assertEquals(1280, bmp.getWidth());
 		assertEquals(1554, bmp.getHeight());
 		assertMessage("Success", strPath);
+		assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(strPath));
 	}
 
 	@Test
@@ -120,6 +122,7 @@ public class PhotoSharingActivityTest
 		File fCopy = new File(Utils.DCIM_DIR, "IMG_1.jpg");
 		assertArrayEquals(Files.readAllBytes(new File(Utils.IMAGE_DIR, "IMG_1.dat").toPath()), Files.readAllBytes(fCopy.toPath()));
 		assertMessage("Success", fCopy.getAbsolutePath());
+		assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(Utils.DCIM_DIR));
 	}
 
 	@Test

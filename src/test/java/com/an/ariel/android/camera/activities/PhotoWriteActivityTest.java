@@ -162,6 +162,14 @@ public class PhotoWriteActivityTest
 		assertEquals(60, mInfo.nFontSize);
 	}
 
+	@Test
+	public void withoutAPhotoGoesBackToTheEditor()
+	{
+		PhotoWriteActivity.mPhotoInfo = null;
+		PhotoWriteActivity activity = open();
+		assertEquals(PhotoEditActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
 	/** Caption placement in the 580x145 box at (30,625) for each alignment: left/centre/right, top/centre/bottom. */
 	@Test
 	public void captionLandsWhereAligned()

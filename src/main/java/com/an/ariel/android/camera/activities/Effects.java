@@ -928,7 +928,7 @@ public class Effects {
 		Bitmap bmpResult = null;
 		
 		if(bmpImage != null) {	
-			GPUImage gpuImage = new GPUImage(context);;			
+			GPUImage gpuImage = new GPUImage(context);			
 			gpuImage.setImage(bmpImage);					
 			gpuImage.setFilter(new GPUImageWhiteBalanceFilter());
 			gpuImage.requestRender();
@@ -973,7 +973,7 @@ public class Effects {
 		Bitmap bmpResult=null;
 		
 		if(bmpImage != null) {	
-			GPUImage gpuImage = new GPUImage(context);;			
+			GPUImage gpuImage = new GPUImage(context);			
 			gpuImage.setImage(bmpImage);					
 			gpuImage.setFilter(new GPUImageSaturationFilter(value));
 			gpuImage.requestRender();
@@ -992,7 +992,7 @@ public class Effects {
 		Bitmap bmpResult = null;
 		
 		if(bmpImage != null) {	
-			GPUImage gpuImage = new GPUImage(context);;			
+			GPUImage gpuImage = new GPUImage(context);			
 			gpuImage.setImage(bmpImage);					
 			gpuImage.setFilter(new GPUImageContrastFilter(value));
 			gpuImage.requestRender();
@@ -1011,7 +1011,7 @@ public class Effects {
 		Bitmap bmpResult = null;
 		
 		if(bmpImage != null) {	
-			GPUImage gpuImage = new GPUImage(context);;			
+			GPUImage gpuImage = new GPUImage(context);			
 			gpuImage.setImage(bmpImage);					
 			gpuImage.setFilter(new GPUImageSepiaFilter(value));
 			gpuImage.requestRender();
@@ -1028,19 +1028,19 @@ public class Effects {
 	 * scale the photo to the overlay's size instead. A null in either argument returns null, which
 	 * is how a failed overlay load reaches the caller.
 	 */
-	public static Bitmap overlayBlendModeFilter(Bitmap bmpBaseImage, Bitmap bmpBlendImage, Context context) {
+	public static Bitmap overlayBlendModeFilter(Bitmap bmpFilter, Bitmap bmpImage, Context context) {
 		Bitmap bmpResult = null;
 		
-		if(bmpBaseImage != null && bmpBlendImage != null) {
+		if(bmpFilter != null && bmpImage != null) {
 			// The overlay is stretched to the photo's exact width and height so both textures map
 			// pixel for pixel. The final false selects nearest-neighbour scaling rather than
 			// bilinear filtering.
-			bmpResult = Bitmap.createScaledBitmap(bmpBaseImage, bmpBlendImage.getWidth(), bmpBlendImage.getHeight(), false);
+			bmpResult = Bitmap.createScaledBitmap(bmpFilter, bmpImage.getWidth(), bmpImage.getHeight(), false);
 			
 			GPUImage gpuImage = new GPUImage(context);			
 			// The photo is the GPUImage input, and the scaled overlay is attached to the filter as
 			// its second texture.
-			gpuImage.setImage(bmpBlendImage);
+			gpuImage.setImage(bmpImage);
 								
 			GPUImageOverlayBlendFilter overlayFilter = new GPUImageOverlayBlendFilter();
 			overlayFilter.setBitmap(bmpResult);
@@ -1061,21 +1061,21 @@ public class Effects {
 	 * the photo second, the output has the photo's size, and a null in either argument returns
 	 * null.
 	 */
-	public static Bitmap softLightBlendModeFilter(Bitmap bmpBaseImage, Bitmap bmpBlendImage, Context context) {
+	public static Bitmap softLightBlendModeFilter(Bitmap bmpFilter, Bitmap bmpImage, Context context) {
 		Bitmap bmpResult = null;
 		
-		if(bmpBaseImage != null && bmpBlendImage != null) {
+		if(bmpFilter != null && bmpImage != null) {
 			// Nearest-neighbour scaling of the overlay to the photo's size, as in the overlay
 			// helper.
-			bmpResult = Bitmap.createScaledBitmap(bmpBaseImage, bmpBlendImage.getWidth(), bmpBlendImage.getHeight(), false);
+			bmpResult = Bitmap.createScaledBitmap(bmpFilter, bmpImage.getWidth(), bmpImage.getHeight(), false);
 			
 			GPUImage gpuImage = new GPUImage(context);			
-			gpuImage.setImage(bmpBlendImage);
+			gpuImage.setImage(bmpImage);
 								
-			GPUImageSoftLightBlendFilter overlayFilter = new GPUImageSoftLightBlendFilter();
-			overlayFilter.setBitmap(bmpResult);
+			GPUImageSoftLightBlendFilter softLightFilter = new GPUImageSoftLightBlendFilter();
+			softLightFilter.setBitmap(bmpResult);
 			
-			gpuImage.setFilter(overlayFilter);
+			gpuImage.setFilter(softLightFilter);
 			gpuImage.requestRender();
 		
 			bmpResult = gpuImage.getBitmapWithFilterApplied();

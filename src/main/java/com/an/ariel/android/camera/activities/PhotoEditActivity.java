@@ -177,9 +177,8 @@ public class PhotoEditActivity extends Activity
 	{
 		if(mPhotoInfo != null) {
 			try {
-				Bitmap bmpModified = Utils.getModifiedPhoto(this, mPhotoInfo, mBmpCropped);
-				mBmpModified = bmpModified;
-				Bitmap bmpShadow = Utils.getFrameShadowImage(this, bmpModified);
+				mBmpModified = Utils.getModifiedPhoto(this, mPhotoInfo, mBmpCropped);
+				Bitmap bmpShadow = Utils.getFrameShadowImage(this, mBmpModified);
 				
 				mImagePhoto.setImageBitmap(bmpShadow);
 			} catch (Exception e) {
@@ -301,8 +300,8 @@ public class PhotoEditActivity extends Activity
 				
 				
 				try {
-					Bitmap bmpFrame = Utils.getAssetsImage(strEffectName, mContext);
-					imageFrame.setImageBitmap(bmpFrame);
+					Bitmap bmpEffect = Utils.getAssetsImage(strEffectName, mContext);
+					imageFrame.setImageBitmap(bmpEffect);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -441,8 +440,7 @@ public class PhotoEditActivity extends Activity
 		if(mBmpModified == null) {
 			try
 			{
-				Bitmap bmpModified = Utils.getModifiedPhoto(this, mPhotoInfo, null);
-				mBmpModified = bmpModified;
+				mBmpModified = Utils.getModifiedPhoto(this, mPhotoInfo, null);
 			} catch (Exception e)
 			{
 				e.printStackTrace();

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Bitmap.Config;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -386,8 +385,8 @@ public class PhotoWriteActivity extends Activity {
 		int nEditHeight = nEditWidth * 145 / 580;
 		
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(nEditWidth, nEditHeight);
-		lp.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-		lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+		lp.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+		lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		// With a 640x900 view the image is 640x777, so the box is 580x145 and the bottom margin is
 		// (900-777)/2 + 7 = 68, which places it over the caption strip under the photo.
 		lp.bottomMargin = (nHeight - nImageHeight) / 2 + nImageWidth * 7/640;
@@ -579,14 +578,12 @@ public class PhotoWriteActivity extends Activity {
 
 		@Override
 		public int getCount() {
-			int nCount = FONT_NAMES.length / 2;
-			return nCount;
+			return FONT_NAMES.length / 2;
 		}
 
 		@Override
 		public Object getItem(int position) {
-			String strName = FONT_NAMES[position * 2];
-			return strName;
+			return FONT_NAMES[position * 2];
 		}
 
 		@Override
@@ -611,29 +608,25 @@ public class PhotoWriteActivity extends Activity {
 			
 			// Retry decoding the preview with larger sample sizes if it fails
 			Bitmap bmpFont = null;
-			BitmapFactory.Options opt = new BitmapFactory.Options();
-			opt.inSampleSize = 1;
 			
 			try {
-				bmpFont = Utils.getAssetsImage(FONT_NAMES[position * 2 + 1], mContext, opt.inSampleSize);
+				bmpFont = Utils.getAssetsImage(FONT_NAMES[position * 2 + 1], mContext, 1);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			
-			// Each retry reuses opt with a larger sample size, decoding a half and then a quarter
+			// Each retry uses a larger sample size, decoding a half and then a quarter
 			// in each dimension to use less memory. If every attempt fails, a reused row keeps its
 			// previous preview.
 			if(bmpFont == null) {
 				try {
-					opt.inSampleSize = 2;
-					bmpFont = Utils.getAssetsImage(FONT_NAMES[position * 2 + 1], mContext, opt.inSampleSize);
+					bmpFont = Utils.getAssetsImage(FONT_NAMES[position * 2 + 1], mContext, 2);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				if(bmpFont == null) {
 					try {
-						opt.inSampleSize = 4;
-						bmpFont = Utils.getAssetsImage(FONT_NAMES[position * 2 + 1], mContext, opt.inSampleSize);
+						bmpFont = Utils.getAssetsImage(FONT_NAMES[position * 2 + 1], mContext, 4);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

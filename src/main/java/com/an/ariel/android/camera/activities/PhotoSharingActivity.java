@@ -192,7 +192,7 @@ public class PhotoSharingActivity extends Activity
 			    	// nothing.
 			    	int nStep = (nImageHeight * 80) / 760;
 			    	// Each menu row is nStep high, counted from the top of the menu.
-			    	y = y - (nTopOffset);
+			    	y = y - nTopOffset;
 			    	if(y < nStep){ 
 		    			try{
 		    				new SaveTask().execute("SaveImage");
@@ -219,15 +219,15 @@ public class PhotoSharingActivity extends Activity
 		    		    	showMessage("Error", "File Saving Error!");
 		    		    }
 		    		}else if(y < nStep * 3){
-		    			Intent FacebookIntent = new Intent(PhotoSharingActivity.this, HelloFacebookSampleActivity.class);
-		    			FacebookIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP 
+		    			Intent facebookIntent = new Intent(PhotoSharingActivity.this, HelloFacebookSampleActivity.class);
+		    			facebookIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP 
 		                        | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		    			startActivity(FacebookIntent);
+		    			startActivity(facebookIntent);
 		    		}else if(y < nStep * 4){
-		    			Intent TwitterIntent = new Intent(PhotoSharingActivity.this, TwitterShareActivity.class);
-		    			TwitterIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP 
+		    			Intent twitterIntent = new Intent(PhotoSharingActivity.this, TwitterShareActivity.class);
+		    			twitterIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP 
 		                        | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		    			startActivity(TwitterIntent);
+		    			startActivity(twitterIntent);
 		    		}else if(y < nStep * 5){
 		    			try
 		    			{
@@ -297,7 +297,7 @@ public class PhotoSharingActivity extends Activity
 		    				
 		    				// This row copies from IMAGE_DIR rather than MODIFIED_DIR and names
 		    				// the copy with the photo's own file type.
-		    				File dest = new File(Utils.DCIM_DIR, mPhotoInfo.strName.replace(".dat", (mPhotoInfo.strFileType)));
+		    				File dest = new File(Utils.DCIM_DIR, mPhotoInfo.strName.replace(".dat", mPhotoInfo.strFileType));
 		        			Utils.copyFile(src, dest);
 		    				showMessage("Success", dest.getAbsolutePath());
 		    			}

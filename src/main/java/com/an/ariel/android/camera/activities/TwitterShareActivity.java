@@ -133,7 +133,6 @@ public class TwitterShareActivity extends Activity
             @Override
             public void onClick( View arg0 )
             {
-                getResources();
                 if( TwitterConnect.isSessionValid( mContext ) )
                 {
                     String title = "Share to Twitter";
@@ -290,9 +289,7 @@ public class TwitterShareActivity extends Activity
         private String getTweet()
         {
             // The caption is trimmed and may end up empty.
-            String tweet = mEditText_Caption.getText().toString().trim();
-
-            return tweet;
+            return mEditText_Caption.getText().toString().trim();
         }
 
         @Override
@@ -351,8 +348,6 @@ public class TwitterShareActivity extends Activity
             // while it is still showing.
             if( mProgressDialog.isShowing() )
                 mProgressDialog.dismiss();
-
-            getResources();
 
             if( result )
             {

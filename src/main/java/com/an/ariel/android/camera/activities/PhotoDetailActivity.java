@@ -378,8 +378,8 @@ public class PhotoDetailActivity extends Activity {
 	class GalleryAdapter extends BaseAdapter {
 		private Context context;
 
-		public GalleryAdapter(Context arg) {
-			context = arg;
+		public GalleryAdapter(Context ctx) {
+			context = ctx;
 		}
 
 		public int getCount() {

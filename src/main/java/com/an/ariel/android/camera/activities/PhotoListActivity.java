@@ -91,9 +91,9 @@ public class PhotoListActivity extends Activity
 	{
 		// Camera is brought back with CLEAR_TOP | SINGLE_TOP, so an existing instance is reused
 		// instead of a new one being stacked. This activity then finishes.
-		Intent lIntent = new Intent( this, Camera.class );
-		lIntent.setFlags( Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP );
-		startActivity( lIntent );
+		Intent intent = new Intent( this, Camera.class );
+		intent.setFlags( Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP );
+		startActivity( intent );
 		super.onBackPressed();
 	}
 
@@ -535,9 +535,9 @@ public class PhotoListActivity extends Activity
 					} break;
 					case R.id.btn_topbarinfo:
 					{
-						Intent lIntent = new Intent( PhotoListActivity.this, InformationActivity.class );
-						lIntent.setFlags( Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP );
-						startActivity( lIntent );
+						Intent intent = new Intent( PhotoListActivity.this, InformationActivity.class );
+						intent.setFlags( Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP );
+						startActivity( intent );
 					} break;
 					}
 				}

@@ -131,7 +131,7 @@ public class TwitterShareActivity extends Activity
 
         mButton_Share.setOnClickListener( new View.OnClickListener() {
             @Override
-            public void onClick( View arg0 )
+            public void onClick( View view )
             {
                 if( TwitterConnect.isSessionValid( mContext ) )
                 {
@@ -192,7 +192,7 @@ public class TwitterShareActivity extends Activity
         // cancel by BACK key
         mProgressDialog.setOnCancelListener( new DialogInterface.OnCancelListener() {
             @Override
-            public void onCancel( DialogInterface arg0 )
+            public void onCancel( DialogInterface dialog )
             {
                 if( !shareTask.isCancelled() )
                     shareTask.cancel( true );
